@@ -1,0 +1,12 @@
+package animation;
+
+import androidx.compose.animation.core.Easing;
+import androidx.compose.animation.core.EasingKt;
+
+public final class EasingAdapter implements Easing {
+    @Override
+    public final float transform(float value) {
+        // Returns EasingKt.a's result for the fraction without any clamping here.
+        return EasingKt.a(value);
+    }
+}
