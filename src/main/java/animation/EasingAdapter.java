@@ -6,7 +6,7 @@ import androidx.compose.animation.core.EasingKt;
 public final class EasingAdapter implements Easing {
     @Override
     public final float transform(float value) {
-        // Returns EasingKt.a's result for the fraction without any clamping here.
-        return EasingKt.a(value);
+        // Returns Compose's LinearEasing result for the fraction without any clamping here.
+        return EasingKt.getLinearEasing().transform(value);
     }
 }

@@ -2,7 +2,7 @@ package colorspace;
 
 import androidx.compose.ui.graphics.colorspace.ColorSpaces;
 import androidx.compose.ui.graphics.colorspace.DoubleFunction;
-import androidx.compose.ui.graphics.colorspace.Rgb;
+import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.OnReceiveContentViewBehavior;
 
 public final class ColorSpaceFunction implements DoubleFunction, OnReceiveContentViewBehavior {
@@ -15,14 +15,20 @@ public final class ColorSpaceFunction implements DoubleFunction, OnReceiveConten
     @Override
     public final double invoke(double d) {
         // Kinds 5 and 6 use ColorSpaces functions. Every other kind, including 0, falls back to
-        // Rgb.f.
+        // the identity. Kinds 5 and 6 are extended sRGB's oetf and eotf before clamping.
         switch (this.kind) {
             case 5:
-                return ColorSpaces.a(d);
+                return ColorSpaces.INSTANCE.getExtendedSrgb().getOetfOrig$ui_graphics_release().invoke(d);
             case 6:
-                return ColorSpaces.b(d);
+                return ColorSpaces.INSTANCE.getExtendedSrgb().getEotfOrig$ui_graphics_release().invoke(d);
             default:
-                return Rgb.f(d);
+                return d;
         }
+    }
+
+    // Handles no content itself: the payload goes on to the platform's default handling.
+    @Override
+    public final ContentInfoCompat onReceiveContent(ContentInfoCompat payload) {
+        return payload;
     }
 }

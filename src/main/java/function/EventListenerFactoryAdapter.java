@@ -20,20 +20,20 @@ public final class EventListenerFactoryAdapter implements DoubleFunction, EventL
      * Ignores kind and needs an EventListener target.
      */
     public final EventListener create(Call call) {
-        return Util.a((EventListener) this.target, call);
+        return Util.asFactory((EventListener) this.target).create(call);
     }
 
     @Override
     public final double invoke(double d) {
         int kind = this.kind;
         Object obj = this.target;
-        // Needs an Rgb target. Kind 0 uses Rgb.c and every other kind uses Rgb.e, so one instance
+        // Needs an Rgb target. Kind 0 uses its clamped oetf and any other kind its eotf, so one instance
         // serves only one role.
         switch (kind) {
             case 0:
-                return Rgb.c((Rgb) obj, d);
+                return ((Rgb) obj).getOetfFunc$ui_graphics_release().invoke(d);
             default:
-                return Rgb.e((Rgb) obj, d);
+                return ((Rgb) obj).getEotfFunc$ui_graphics_release().invoke(d);
         }
     }
 }

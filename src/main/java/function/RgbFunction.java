@@ -1,7 +1,6 @@
 package function;
 
 import androidx.compose.ui.graphics.colorspace.DoubleFunction;
-import androidx.compose.ui.graphics.colorspace.Rgb;
 
 public final class RgbFunction implements DoubleFunction {
     public final int kind;
@@ -16,13 +15,13 @@ public final class RgbFunction implements DoubleFunction {
     public final double invoke(double d) {
         int kind = this.kind;
         double d2 = this.value;
-        // Passes the stored value first and the input second. Kind 0 uses Rgb.b and the others use
-        // Rgb.g.
+        // The stored value is the gamma; negative input counts as 0. Kind 0 raises the input to
+        // 1 / gamma and the others to gamma.
         switch (kind) {
             case 0:
-                return Rgb.b(d2, d);
+                return Math.pow(d < 0.0 ? 0.0 : d, 1.0 / d2);
             default:
-                return Rgb.g(d2, d);
+                return Math.pow(d < 0.0 ? 0.0 : d, d2);
         }
     }
 }

@@ -1,7 +1,7 @@
 package function;
 
 import androidx.compose.ui.graphics.colorspace.DoubleFunction;
-import androidx.compose.ui.graphics.colorspace.Rgb;
+import androidx.compose.ui.graphics.colorspace.ColorSpaceKt;
 import androidx.compose.ui.graphics.colorspace.TransferParameters;
 
 public final class TransferFunction implements DoubleFunction {
@@ -21,16 +21,23 @@ public final class TransferFunction implements DoubleFunction {
         int kind = this.kind;
         TransferParameters transferParameters = this.parameters;
         // Kinds 0, 1 and 2 each use their own Rgb function over the shared parameters. Any other
-        // kind uses Rgb.h.
+        // kind uses the eotf with e and f; kind 0 is the oetf without them, 1 the oetf with them and
+        // 2 the eotf without them.
         switch (kind) {
             case 0:
-                return Rgb.i(transferParameters, d);
+                return ColorSpaceKt.rcpResponse(d, transferParameters.getA(), transferParameters.getB(),
+                        transferParameters.getC(), transferParameters.getD(), transferParameters.getGamma());
             case 1:
-                return Rgb.a(transferParameters, d);
+                return ColorSpaceKt.rcpResponse(d, transferParameters.getA(), transferParameters.getB(),
+                        transferParameters.getC(), transferParameters.getD(), transferParameters.getE(),
+                        transferParameters.getF(), transferParameters.getGamma());
             case 2:
-                return Rgb.d(transferParameters, d);
+                return ColorSpaceKt.response(d, transferParameters.getA(), transferParameters.getB(),
+                        transferParameters.getC(), transferParameters.getD(), transferParameters.getGamma());
             default:
-                return Rgb.h(transferParameters, d);
+                return ColorSpaceKt.response(d, transferParameters.getA(), transferParameters.getB(),
+                        transferParameters.getC(), transferParameters.getD(), transferParameters.getE(),
+                        transferParameters.getF(), transferParameters.getGamma());
         }
     }
 }

@@ -1,7 +1,11 @@
 package lifecycle;
 
+import android.graphics.drawable.Drawable;
+
 import androidx.compose.material.ripple.RippleHostView;
 import androidx.lifecycle.ProcessLifecycleOwner;
+
+import java.lang.reflect.Field;
 
 public final class LifecycleRunnable implements Runnable {
     public final int action;
@@ -18,12 +22,29 @@ public final class LifecycleRunnable implements Runnable {
         Object obj = this.target;
         // Action 0 needs a RippleHostView target. Any other action casts to ProcessLifecycleOwner,
         // so a mismatched target throws ClassCastException.
+        // Action 0 puts the ripple to rest with no reset pending, as RippleHostView's own reset
+        // runnable does (both fields are private); the others dispatch the delayed pause, then stop.
         switch (action) {
             case 0:
-                RippleHostView.a((RippleHostView) obj);
+                RippleHostView rippleHostView = (RippleHostView) obj;
+                try {
+                    Field ripple = RippleHostView.class.getDeclaredField("ripple");
+                    Field resetRippleRunnable = RippleHostView.class.getDeclaredField("resetRippleRunnable");
+                    ripple.setAccessible(true);
+                    resetRippleRunnable.setAccessible(true);
+                    Drawable drawable = (Drawable) ripple.get(rippleHostView);
+                    if (drawable != null) {
+                        drawable.setState(new int[0]);
+                    }
+                    resetRippleRunnable.set(rippleHostView, null);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 return;
             default:
-                ProcessLifecycleOwner.a((ProcessLifecycleOwner) obj);
+                ProcessLifecycleOwner processLifecycleOwner = (ProcessLifecycleOwner) obj;
+                processLifecycleOwner.dispatchPauseIfNeeded$lifecycle_process_release();
+                processLifecycleOwner.dispatchStopIfNeeded$lifecycle_process_release();
                 return;
         }
     }

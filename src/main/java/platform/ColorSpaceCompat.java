@@ -24,8 +24,8 @@ public abstract class ColorSpaceCompat {
      * This overload takes conversion functions instead of transfer parameters. min and max set the
      * valid component range.
      */
-    public static ColorSpace.Rgb createRgb(String str, float[] fArr, float[] fArr2, androidx.compose.ui.graphics.a_2 oetf,
-            androidx.compose.ui.graphics.a_2 eotf, float min, float max) {
+    public static ColorSpace.Rgb createRgb(String str, float[] fArr, float[] fArr2, java.util.function.DoubleUnaryOperator oetf,
+            java.util.function.DoubleUnaryOperator eotf, float min, float max) {
         return new ColorSpace.Rgb(str, fArr, fArr2, oetf, eotf, min, max);
     }
 

@@ -1,7 +1,6 @@
 package app.property;
 
 import androidx.compose.ui.node.LayoutNode;
-import androidx.compose.ui.text.android.LayoutIntrinsicsKt;
 
 import java.util.Comparator;
 
@@ -18,11 +17,16 @@ public final class LayoutComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         // Kind 0 orders LayoutNodes and any other kind orders Pairs. Mixing element types throws
         // ClassCastException.
+        // LayoutNodes go by Compose's z-order (zIndex, then place order), Pairs of Integers by
+        // second - first.
         switch (this.kind) {
             case 0:
-                return LayoutNode.a((LayoutNode) obj, (LayoutNode) obj2);
+                return LayoutNode.Companion.getZComparator$ui_release().compare((LayoutNode) obj, (LayoutNode) obj2);
             default:
-                return LayoutIntrinsicsKt.a((Pair) obj, (Pair) obj2);
+                Pair pair = (Pair) obj;
+                Pair pair2 = (Pair) obj2;
+                return Integer.compare((Integer) pair.getSecond() - (Integer) pair.getFirst(),
+                        (Integer) pair2.getSecond() - (Integer) pair2.getFirst());
         }
     }
 }

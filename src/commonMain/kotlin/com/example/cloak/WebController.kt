@@ -1,7 +1,9 @@
 package com.example.cloak
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 
 // Holds reactive state and commands for a web view.
@@ -30,3 +32,7 @@ class WebController {
     fun goForward() { onGoForward() }
     fun reload() { onReload() }
 }
+
+// One controller per composition: the same instance is returned on every recomposition.
+@Composable
+fun rememberWebController(): WebController = remember { WebController() }
