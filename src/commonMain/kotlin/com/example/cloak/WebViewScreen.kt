@@ -70,8 +70,9 @@ fun WebViewScreen(
             contentColor = BarAccent,
             elevation = 4.dp,
         ) {
+                    // weight(1f), not fillMaxWidth: the spinner or Refresh keeps its room at the end.
                     Row(
-                    modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp),
+                    modifier = Modifier.weight(1f).padding(horizontal = 12.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     PlatformAppLogo()
