@@ -13,7 +13,6 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import org.json.JSONObject
 
 @SuppressLint("SetJavaScriptEnabled")
 @Composable
@@ -38,10 +37,10 @@ actual fun PlatformWebView(
     // Added to every finished page; empty URLs add nothing.
     val inject = buildString {
         if (externalCssUrl.isNotEmpty()) {
-            append("var l=document.createElement('link');l.rel='stylesheet';l.href=${JSONObject.quote(externalCssUrl)};document.head.appendChild(l);")
+            append("var l=document.createElement('link');l.rel='stylesheet';l.href='$externalCssUrl';document.head.appendChild(l);")
         }
         if (externalJsUrl.isNotEmpty()) {
-            append("var s=document.createElement('script');s.src=${JSONObject.quote(externalJsUrl)};document.head.appendChild(s);")
+            append("var s=document.createElement('script');s.src='$externalJsUrl';document.head.appendChild(s);")
         }
     }
     AndroidView(

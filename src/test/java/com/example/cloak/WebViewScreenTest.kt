@@ -5,7 +5,11 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -16,7 +20,9 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +49,10 @@ class WebViewScreenTest {
     val compose = createEmptyComposeRule()
 
     private val settings = AppSettings(fullscreen = false, allow_back_navigation = true)
+
+    // Compose's main-thread dispatcher outlives a test: work left queued at its end stalls later tests.
+    @After
+    fun settle() = compose.waitForIdle()
 
     private fun show(content: @Composable () -> Unit): ComponentActivity {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -84,5 +94,81 @@ class WebViewScreenTest {
         shadow.webViewClient.onPageFinished(webView, "https://site.test/")
         compose.onNodeWithText("→", substring = true).assertIsEnabled().performClick()
         assertEquals(1, shadow.goForwardInvocations)
+    }
+
+    @Test
+    fun controllerFollowsTitleAndPagesGetCssAndJs() {
+        val controller = WebController()
+        val webView = findWebView(show {
+            PlatformWebView("https://site.test/", settings, controller, "com.example.cloak",
+                "https://cdn.test/a.css", "https://cdn.test/a.js")
+        }.window.decorView)!!
+        shadowOf(webView).webChromeClient.onReceivedTitle(webView, "Home")
+        assertEquals("Home", controller.pageTitle)
+        webView.load("https://site.test/")
+        val script = shadowOf(webView).lastEvaluatedJavascript
+        assertTrue(script.contains("'stylesheet'") && script.contains("'https://cdn.test/a.css'"))
+        assertTrue(script.contains("script") && script.contains("'https://cdn.test/a.js'"))
+
+        val plain = findWebView(show {
+            PlatformWebView("https://site.test/", settings, WebController(), "", "", "")
+        }.window.decorView)!!
+        plain.load("https://site.test/")
+        assertEquals(null, shadowOf(plain).lastEvaluatedJavascript)
+    }
+
+    @Test
+    fun disallowedBackNavigationKeepsBackDisabled() {
+        val activity = screen(AppSettings(fullscreen = false, allow_back_navigation = false))
+        val webView = findWebView(activity.window.decorView)!!
+        webView.load("https://site.test/")
+        webView.load("https://site.test/two")
+        compose.onNodeWithText("←", substring = true).assertIsNotEnabled()
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(0, shadowOf(webView).goBackInvocations)
+    }
+
+    @Test
+    fun systemBackWalksHistoryThenLeaves() {
+        val activity = screen()
+        val webView = findWebView(activity.window.decorView)!!
+        webView.load("https://site.test/")
+        webView.load("https://site.test/two")
+        compose.waitForIdle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(1, shadowOf(webView).goBackInvocations)
+        assertFalse(activity.isFinishing)
+        shadowOf(webView).webViewClient.onPageFinished(webView, "https://site.test/")
+        compose.waitForIdle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(1, shadowOf(webView).goBackInvocations)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun barsCanBeHidden() {
+        screen(showHeader = false, showBottomNav = false)
+        compose.onNodeWithText("Cloak").assertDoesNotExist()
+        compose.onNodeWithText("Back", substring = true).assertDoesNotExist()
+    }
+
+    @Test
+    fun fullscreenHidesSystemBars() {
+        val decor = screen(AppSettings(fullscreen = true, allow_back_navigation = true)).window.decorView
+        assertFalse(ViewCompat.getRootWindowInsets(decor)!!.isVisible(WindowInsetsCompat.Type.statusBars()))
+    }
+
+    @Test
+    fun rememberedControllerSurvivesRecomposition() {
+        val seen = mutableListOf<WebController>()
+        var count by mutableIntStateOf(0)
+        show {
+            seen += rememberWebController()
+            Text("n$count")
+        }
+        count++
+        compose.onNodeWithText("n1").assertExists()
+        assertEquals(2, seen.size)
+        assertSame(seen[0], seen[1])
     }
 }
