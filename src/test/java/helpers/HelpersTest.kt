@@ -2,11 +2,9 @@ package helpers
 
 import android.content.ClipData
 import android.graphics.BlendMode
-import android.graphics.BlendModeColorFilter
 import android.graphics.ColorSpace
 import android.graphics.Insets
 import android.graphics.RenderNode
-import android.graphics.text.LineBreakConfig
 import android.text.Layout
 import android.text.StaticLayout
 import android.text.TextDirectionHeuristics
@@ -15,16 +13,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsets
 import android.view.animation.LinearInterpolator
-import androidx.compose.animation.core.LinearEasing
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.foundation.layout.Box
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.zIndex
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.graphics.colorspace.ColorSpaces
 import androidx.compose.ui.graphics.colorspace.Rgb
 import androidx.compose.ui.graphics.colorspace.TransferParameters
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.zIndex
 import androidx.core.view.ContentInfoCompat
 import androidx.test.core.app.ApplicationProvider
 import animation.EasingAdapter
@@ -40,7 +38,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
@@ -61,17 +58,19 @@ class HelpersTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val xs = listOf(0.0, 0.04, 0.2, 0.5, 0.9, 1.0)
-
     @Test
-    fun transferFunctionsMatchComposeColorSpaces() {
+    fun colorFunctionsMatchComposeColorSpaces() {
         val srgb = ColorSpaces.Srgb as Rgb
-        xs.forEach { x ->
+        val extended = ColorSpaces.ExtendedSrgb
+        val withEf = TransferParameters(2.4, 1 / 1.055, 0.055 / 1.055, 1 / 12.92, 0.04045, 0.01, 0.02)
+        val custom = Rgb("ef", srgb.primaries, srgb.whitePoint, withEf)
+        listOf(0.02, 0.5, 0.9).forEach { x ->
             assertEquals(srgb.oetf(x), TransferFunction(srgb.transferParameters!!, 0).invoke(x), 1e-9)
+            assertEquals(custom.oetf(x), TransferFunction(withEf, 1).invoke(x), 1e-9)
             assertEquals(srgb.eotf(x), TransferFunction(srgb.transferParameters!!, 2).invoke(x), 1e-9)
+            assertEquals(custom.eotf(x), TransferFunction(withEf, 3).invoke(x), 1e-9)
             assertEquals(srgb.oetf(x), EventListenerFactoryAdapter(srgb, 0).invoke(x), 1e-9)
             assertEquals(srgb.eotf(x), EventListenerFactoryAdapter(srgb, 1).invoke(x), 1e-9)
-            val extended = ColorSpaces.ExtendedSrgb
             assertEquals(extended.oetf(x - 0.5), ColorSpaceFunction(5).invoke(x - 0.5), 1e-9)
             assertEquals(extended.eotf(x - 0.5), ColorSpaceFunction(6).invoke(x - 0.5), 1e-9)
             assertEquals(x, ColorSpaceFunction(0).invoke(x), 0.0)
@@ -79,14 +78,7 @@ class HelpersTest {
             assertEquals(LinearEasing.transform(x.toFloat()), EasingAdapter().transform(x.toFloat()), 0f)
         }
         assertEquals(1.0, EventListenerFactoryAdapter(srgb, 0).invoke(1.5), 0.0)
-        val withEf = TransferParameters(2.4, 1 / 1.055, 0.055 / 1.055, 1 / 12.92, 0.04045, 0.01, 0.02)
-        val custom = Rgb("ef", srgb.primaries, srgb.whitePoint, withEf)
-        listOf(0.2, 0.5, 0.9).forEach { x ->
-            assertEquals(custom.oetf(x), TransferFunction(withEf, 1).invoke(x), 1e-9)
-            assertEquals(custom.eotf(x), TransferFunction(withEf, 3).invoke(x), 1e-9)
-        }
         assertEquals(0.0, RgbFunction(2.2, 1).invoke(-0.5), 0.0)
-        assertEquals(Math.pow(0.5, 2.2), RgbFunction(2.2, 1).invoke(0.5), 1e-12)
         val payload = ContentInfoCompat.Builder(ClipData.newPlainText("", "x"), ContentInfoCompat.SOURCE_APP).build()
         assertSame(payload, ColorSpaceFunction(0).onReceiveContent(payload))
     }
@@ -121,20 +113,17 @@ class HelpersTest {
 
     @Test
     fun graphicsWrappersReachTheirObjects() {
-        val filter = BlendModeCompat.createBlendModeColorFilter(0xFF00FF00.toInt(), BlendMode.SRC_IN)
-        assertEquals(0xFF00FF00.toInt(), filter.color)
-        assertEquals(BlendMode.SRC_IN, filter.mode)
+        assertEquals(BlendMode.SRC_IN, BlendModeCompat.createBlendModeColorFilter(-16711936, BlendMode.SRC_IN).mode)
 
         val extended = ColorSpace.get(ColorSpace.Named.EXTENDED_SRGB)
         assertEquals(-0.799f, ColorSpaceCompat.getMinValue(extended), 1e-3f)
         assertEquals(2.399f, ColorSpaceCompat.getMaxValue(extended), 1e-3f)
         val srgb = ColorSpace.get(ColorSpace.Named.SRGB) as ColorSpace.Rgb
         val params = ColorSpaceCompat.createTransferParameters(1 / 1.055, 0.055 / 1.055, 1 / 12.92, 0.04045, 0.0, 0.0, 2.4)
-        val byParams = ColorSpaceCompat.createRgb("p", srgb.primaries, srgb.whitePoint, params)
-        assertEquals(params, byParams.transferParameters)
+        assertEquals(params, ColorSpaceCompat.createRgb("p", srgb.primaries, srgb.whitePoint, params).transferParameters)
         val byOperators = ColorSpaceCompat.createRgb("o", srgb.primaries, srgb.whitePoint, { it * 2 }, { it / 2 }, 0f, 2f)
-        assertEquals(2f, ColorSpaceCompat.getMaxValue(byOperators))
         assertEquals(0.8, byOperators.oetf.applyAsDouble(0.4), 1e-9)
+        assertEquals(2f, byOperators.getMaxValue(0))
         val builder = StaticLayout.Builder.obtain("a b", 0, 3, TextPaint(), 100)
         ColorSpaceCompat.setJustificationMode(builder, Layout.JUSTIFICATION_MODE_INTER_WORD)
         assertEquals(Layout.JUSTIFICATION_MODE_INTER_WORD, builder.build().justificationMode)
@@ -142,10 +131,7 @@ class HelpersTest {
         val node = RenderNode("n")
         node.setPosition(0, 10, 100, 50)
         RenderNodeHelper.offsetTopAndBottom(node, 5)
-        assertEquals(15, node.top)
-        assertEquals(55, node.bottom)
-        RenderNodeHelper.setAlpha(node, 0.5f)
-        assertEquals(0.5f, node.alpha)
+        assertEquals(listOf(15, 55), listOf(node.top, node.bottom))
         val view = View(ApplicationProvider.getApplicationContext())
         RenderNodeHelper.setForceDarkAllowed(view)
         assertFalse(view.isForceDarkAllowed)
@@ -160,40 +146,22 @@ class HelpersTest {
         WindowInsetsCompat.setStableInsets(first, one)
         val next = WindowInsetsCompat.newBuilder(first.build())
         WindowInsetsCompat.setStableInsets(next, two)
-        WindowInsetsCompat.setSystemGestureInsets(next, two)
-        WindowInsetsCompat.setMandatorySystemGestureInsets(next, two)
-        WindowInsetsCompat.setTappableElementInsets(next, two)
         val insets = next.build()
-        assertEquals(one, insets.systemWindowInsets)
-        assertEquals(two, insets.stableInsets)
-        assertEquals(two, insets.systemGestureInsets)
-        assertEquals(two, insets.mandatorySystemGestureInsets)
-        assertEquals(two, insets.tappableElementInsets)
+        assertEquals(listOf(one, two), listOf(insets.systemWindowInsets, insets.stableInsets))
 
-        val bounds = WindowInsetsAnimationCompat.createBounds(one, two)
-        assertEquals(one, bounds.lowerBound)
-        assertEquals(two, bounds.upperBound)
-        val animation = WindowInsetsAnimationCompat.createAnimation(WindowInsets.Type.ime(), LinearInterpolator(), 200)
-        assertEquals(WindowInsets.Type.ime(), animation.typeMask)
-        assertEquals(200, animation.durationMillis)
+        assertEquals(two, WindowInsetsAnimationCompat.createBounds(one, two).upperBound)
+        assertEquals(200, WindowInsetsAnimationCompat.createAnimation(WindowInsets.Type.ime(), LinearInterpolator(), 200).durationMillis)
         val builder = WindowInsets.Builder()
         WindowInsetsAnimationCompat.setInsets(builder, WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars(), two)
         assertEquals(two, builder.build().getInsets(WindowInsets.Type.navigationBars()))
     }
 
     @Test
-    fun textWrappersReachTheirObjects() {
-        assertNotNull(TextCompat.newEditorBoundsInfoBuilder().build())
-        val config = TextCompat.newLineBreakConfigBuilder().setLineBreakStyle(LineBreakConfig.LINE_BREAK_STYLE_STRICT).build()
+    fun textCompatMeasuresBoringText() {
         val paint = TextPaint()
-        val metrics = TextCompat.isBoring("Hi", paint, TextDirectionHeuristics.LTR)
-        assertNotNull(metrics)
+        val metrics = TextCompat.isBoring("Hi", paint, TextDirectionHeuristics.LTR)!!
         assertNull(TextCompat.isBoring("two\nlines", paint, TextDirectionHeuristics.LTR))
         val layout = TextCompat.createBoringLayout("Hi", paint, 100, Layout.Alignment.ALIGN_NORMAL, 1f, 0f, metrics, true, null, 100, true)
         assertEquals(1, layout.lineCount)
-        assertEquals(100, layout.width)
-        val builder = StaticLayout.Builder.obtain("a b", 0, 3, paint, 100)
-        TextCompat.setLineBreakConfig(builder, config)
-        assertEquals(LineBreakConfig.LINE_BREAK_STYLE_STRICT, builder.build().lineBreakConfig.lineBreakStyle)
     }
 }

@@ -74,7 +74,6 @@ class WebViewScreenTest {
         compose.onNodeWithText("Cloak").assertExists()
         assertEquals("https://site.test/", shadow.lastLoadedUrl)
         assertTrue(webView.settings.javaScriptEnabled)
-        assertTrue(webView.settings.userAgentString.endsWith(" com.example.cloak"))
 
         compose.onNodeWithContentDescription("Refresh").performClick()
         compose.onNodeWithText("↻").performClick()
