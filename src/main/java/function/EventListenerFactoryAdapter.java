@@ -25,15 +25,13 @@ public final class EventListenerFactoryAdapter implements DoubleFunction, EventL
 
     @Override
     public final double invoke(double d) {
-        int kind = this.kind;
-        Object obj = this.target;
         // Needs an Rgb target. Kind 0 uses its clamped oetf and any other kind its eotf, so one instance
         // serves only one role.
         switch (kind) {
             case 0:
-                return ((Rgb) obj).getOetfFunc$ui_graphics_release().invoke(d);
+                return ((Rgb) target).getOetfFunc$ui_graphics_release().invoke(d);
             default:
-                return ((Rgb) obj).getEotfFunc$ui_graphics_release().invoke(d);
+                return ((Rgb) target).getEotfFunc$ui_graphics_release().invoke(d);
         }
     }
 }

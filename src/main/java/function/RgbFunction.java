@@ -13,15 +13,14 @@ public final class RgbFunction implements DoubleFunction {
 
     @Override
     public final double invoke(double d) {
-        int kind = this.kind;
-        double d2 = this.value;
+        double gamma = this.value;
         // The stored value is the gamma; negative input counts as 0. Kind 0 raises the input to
         // 1 / gamma and the others to gamma.
         switch (kind) {
             case 0:
-                return Math.pow(d < 0.0 ? 0.0 : d, 1.0 / d2);
+                return Math.pow(d < 0.0 ? 0.0 : d, 1.0 / gamma);
             default:
-                return Math.pow(d < 0.0 ? 0.0 : d, d2);
+                return Math.pow(d < 0.0 ? 0.0 : d, gamma);
         }
     }
 }

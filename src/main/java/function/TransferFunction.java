@@ -18,26 +18,24 @@ public final class TransferFunction implements DoubleFunction {
 
     @Override
     public final double invoke(double d) {
-        int kind = this.kind;
-        TransferParameters transferParameters = this.parameters;
         // Kinds 0, 1 and 2 each use their own Rgb function over the shared parameters. Any other
         // kind uses the eotf with e and f; kind 0 is the oetf without them, 1 the oetf with them and
         // 2 the eotf without them.
         switch (kind) {
             case 0:
-                return ColorSpaceKt.rcpResponse(d, transferParameters.getA(), transferParameters.getB(),
-                        transferParameters.getC(), transferParameters.getD(), transferParameters.getGamma());
+                return ColorSpaceKt.rcpResponse(d, parameters.getA(), parameters.getB(),
+                        parameters.getC(), parameters.getD(), parameters.getGamma());
             case 1:
-                return ColorSpaceKt.rcpResponse(d, transferParameters.getA(), transferParameters.getB(),
-                        transferParameters.getC(), transferParameters.getD(), transferParameters.getE(),
-                        transferParameters.getF(), transferParameters.getGamma());
+                return ColorSpaceKt.rcpResponse(d, parameters.getA(), parameters.getB(),
+                        parameters.getC(), parameters.getD(), parameters.getE(),
+                        parameters.getF(), parameters.getGamma());
             case 2:
-                return ColorSpaceKt.response(d, transferParameters.getA(), transferParameters.getB(),
-                        transferParameters.getC(), transferParameters.getD(), transferParameters.getGamma());
+                return ColorSpaceKt.response(d, parameters.getA(), parameters.getB(),
+                        parameters.getC(), parameters.getD(), parameters.getGamma());
             default:
-                return ColorSpaceKt.response(d, transferParameters.getA(), transferParameters.getB(),
-                        transferParameters.getC(), transferParameters.getD(), transferParameters.getE(),
-                        transferParameters.getF(), transferParameters.getGamma());
+                return ColorSpaceKt.response(d, parameters.getA(), parameters.getB(),
+                        parameters.getC(), parameters.getD(), parameters.getE(),
+                        parameters.getF(), parameters.getGamma());
         }
     }
 }

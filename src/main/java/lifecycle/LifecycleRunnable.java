@@ -18,15 +18,13 @@ public final class LifecycleRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int action = this.action;
-        Object obj = this.target;
         // Action 0 needs a RippleHostView target. Any other action casts to ProcessLifecycleOwner,
         // so a mismatched target throws ClassCastException.
         // Action 0 puts the ripple to rest with no reset pending, as RippleHostView's own reset
         // runnable does (both fields are private); the others dispatch the delayed pause, then stop.
         switch (action) {
             case 0:
-                RippleHostView rippleHostView = (RippleHostView) obj;
+                RippleHostView rippleHostView = (RippleHostView) target;
                 try {
                     Field ripple = RippleHostView.class.getDeclaredField("ripple");
                     Field resetRippleRunnable = RippleHostView.class.getDeclaredField("resetRippleRunnable");
@@ -42,7 +40,7 @@ public final class LifecycleRunnable implements Runnable {
                 }
                 return;
             default:
-                ProcessLifecycleOwner processLifecycleOwner = (ProcessLifecycleOwner) obj;
+                ProcessLifecycleOwner processLifecycleOwner = (ProcessLifecycleOwner) target;
                 processLifecycleOwner.dispatchPauseIfNeeded$lifecycle_process_release();
                 processLifecycleOwner.dispatchStopIfNeeded$lifecycle_process_release();
                 return;

@@ -13,8 +13,6 @@ public final class ToolbarRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int action = this.action;
-        Toolbar toolbar = this.toolbar;
         // Action 0 rebuilds the menu. Every other value, including negatives, collapses the
         // expanded action view.
         switch (action) {
