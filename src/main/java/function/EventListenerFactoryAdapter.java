@@ -11,9 +11,9 @@ public final class EventListenerFactoryAdapter implements DoubleFunction, EventL
     public final int kind;
     public final Object target;
 
-    public EventListenerFactoryAdapter(Object obj, int kind) {
+    public EventListenerFactoryAdapter(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     /**

@@ -6,9 +6,9 @@ public final class RgbFunction implements DoubleFunction {
     public final int kind;
     public final double value;
 
-    public RgbFunction(double d, int kind) {
+    public RgbFunction(double gamma, int kind) {
         this.kind = kind;
-        this.value = d;
+        this.value = gamma;
     }
 
     @Override

@@ -11,9 +11,9 @@ public final class LifecycleRunnable implements Runnable {
     public final int action;
     public final Object target;
 
-    public LifecycleRunnable(Object obj, int action) {
+    public LifecycleRunnable(Object target, int action) {
         this.action = action;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

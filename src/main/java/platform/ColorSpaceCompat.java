@@ -3,6 +3,8 @@ package platform;
 import android.graphics.ColorSpace;
 import android.text.StaticLayout;
 
+import java.util.function.DoubleUnaryOperator;
+
 public abstract class ColorSpaceCompat {
 
     /**
@@ -16,17 +18,17 @@ public abstract class ColorSpaceCompat {
         return new ColorSpace.Rgb.TransferParameters(a, b, c, d, e, f, g);
     }
 
-    public static ColorSpace.Rgb createRgb(String str, float[] fArr, float[] fArr2, ColorSpace.Rgb.TransferParameters transferParameters) {
-        return new ColorSpace.Rgb(str, fArr, fArr2, transferParameters);
+    public static ColorSpace.Rgb createRgb(String name, float[] primaries, float[] whitePoint, ColorSpace.Rgb.TransferParameters transferParameters) {
+        return new ColorSpace.Rgb(name, primaries, whitePoint, transferParameters);
     }
 
     /**
      * This overload takes conversion functions instead of transfer parameters. min and max set the
      * valid component range.
      */
-    public static ColorSpace.Rgb createRgb(String str, float[] fArr, float[] fArr2, java.util.function.DoubleUnaryOperator oetf,
-            java.util.function.DoubleUnaryOperator eotf, float min, float max) {
-        return new ColorSpace.Rgb(str, fArr, fArr2, oetf, eotf, min, max);
+    public static ColorSpace.Rgb createRgb(String name, float[] primaries, float[] whitePoint, DoubleUnaryOperator oetf,
+            DoubleUnaryOperator eotf, float min, float max) {
+        return new ColorSpace.Rgb(name, primaries, whitePoint, oetf, eotf, min, max);
     }
 
     public static void doNothing() {}

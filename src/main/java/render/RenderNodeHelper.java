@@ -12,28 +12,28 @@ public abstract class RenderNodeHelper {
      * Each method passes its arguments unchanged to the matching call on the given node. A null
      * node throws NullPointerException.
      */
-    public static void setAlpha(RenderNode obj, float f) {
-        obj.setAlpha(f);
+    public static void setAlpha(RenderNode renderNode, float value) {
+        renderNode.setAlpha(value);
     }
 
-    public static void setScaleX(RenderNode obj, float f) {
-        obj.setScaleX(f);
+    public static void setScaleX(RenderNode renderNode, float value) {
+        renderNode.setScaleX(value);
     }
 
-    public static void setRotationY(RenderNode obj, float f) {
-        obj.setRotationY(f);
+    public static void setRotationY(RenderNode renderNode, float value) {
+        renderNode.setRotationY(value);
     }
 
-    public static void setCameraDistance(RenderNode obj, float f) {
-        obj.setCameraDistance(f);
+    public static void setCameraDistance(RenderNode renderNode, float value) {
+        renderNode.setCameraDistance(value);
     }
 
-    public static void setAmbientShadowColor(RenderNode obj, int color) {
-        obj.setAmbientShadowColor(color);
+    public static void setAmbientShadowColor(RenderNode renderNode, int color) {
+        renderNode.setAmbientShadowColor(color);
     }
 
-    public static void setClipToBounds(RenderNode obj, boolean z) {
-        obj.setClipToBounds(z);
+    public static void setClipToBounds(RenderNode renderNode, boolean value) {
+        renderNode.setClipToBounds(value);
     }
 
     /**
@@ -43,47 +43,47 @@ public abstract class RenderNodeHelper {
         view.setForceDarkAllowed(false);
     }
 
-    public static void setElevation(RenderNode obj, float f) {
-        obj.setElevation(f);
+    public static void setElevation(RenderNode renderNode, float value) {
+        renderNode.setElevation(value);
     }
 
-    public static void setSpotShadowColor(RenderNode obj, int color) {
-        obj.setSpotShadowColor(color);
+    public static void setSpotShadowColor(RenderNode renderNode, int color) {
+        renderNode.setSpotShadowColor(color);
     }
 
-    public static void setPivotX(RenderNode obj, float f) {
-        obj.setPivotX(f);
+    public static void setPivotX(RenderNode renderNode, float value) {
+        renderNode.setPivotX(value);
     }
 
-    public static void setTranslationX(RenderNode obj, float f) {
-        obj.setTranslationX(f);
+    public static void setTranslationX(RenderNode renderNode, float value) {
+        renderNode.setTranslationX(value);
     }
 
     /**
      * Moves top and bottom by the same offset, so the height stays fixed. For example, 10..50 with
      * offset 5 becomes 15..55.
      */
-    public static void offsetTopAndBottom(RenderNode obj, int offset) {
-        obj.offsetTopAndBottom(offset);
+    public static void offsetTopAndBottom(RenderNode renderNode, int offset) {
+        renderNode.offsetTopAndBottom(offset);
     }
 
-    public static void setPivotY(RenderNode obj, float f) {
-        obj.setPivotY(f);
+    public static void setPivotY(RenderNode renderNode, float value) {
+        renderNode.setPivotY(value);
     }
 
-    public static void offsetLeftAndRight(RenderNode obj, int offset) {
-        obj.offsetLeftAndRight(offset);
+    public static void offsetLeftAndRight(RenderNode renderNode, int offset) {
+        renderNode.offsetLeftAndRight(offset);
     }
 
-    public static void setRotationZ(RenderNode obj, float f) {
-        obj.setRotationZ(f);
+    public static void setRotationZ(RenderNode renderNode, float value) {
+        renderNode.setRotationZ(value);
     }
 
-    public static void setRotationX(RenderNode obj, float f) {
-        obj.setRotationX(f);
+    public static void setRotationX(RenderNode renderNode, float value) {
+        renderNode.setRotationX(value);
     }
 
-    public static void setTranslationY(RenderNode obj, float f) {
-        obj.setTranslationY(f);
+    public static void setTranslationY(RenderNode renderNode, float value) {
+        renderNode.setTranslationY(value);
     }
 }

@@ -29,8 +29,8 @@ public abstract class TextCompat {
      * metrics usually comes from isBoring above, which always measured with fallback line spacing
      * on.
      */
-    public static BoringLayout createBoringLayout(CharSequence str, TextPaint paint, int outerWidth, Layout.Alignment align, float spacingMulti, float spacingAdd, BoringLayout.Metrics metrics, boolean includePad, TextUtils.TruncateAt ellipsize, int ellipsizedWidth, boolean useFallbackLineSpacing) {
-        return new BoringLayout(str, paint, outerWidth, align, spacingMulti, spacingAdd, metrics, includePad, ellipsize, ellipsizedWidth, useFallbackLineSpacing);
+    public static BoringLayout createBoringLayout(CharSequence text, TextPaint paint, int outerWidth, Layout.Alignment align, float spacingMulti, float spacingAdd, BoringLayout.Metrics metrics, boolean includePad, TextUtils.TruncateAt ellipsize, int ellipsizedWidth, boolean useFallbackLineSpacing) {
+        return new BoringLayout(text, paint, outerWidth, align, spacingMulti, spacingAdd, metrics, includePad, ellipsize, ellipsizedWidth, useFallbackLineSpacing);
     }
 
     public static void setLineBreakConfig(StaticLayout.Builder builder, LineBreakConfig value) {

@@ -13,19 +13,19 @@ public final class LayoutComparator implements Comparator {
         this.kind = kind;
     }
 
-    @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
+    @Override
+    public final int compare(Object o1, Object o2) {
         // Kind 0 orders LayoutNodes and any other kind orders Pairs. Mixing element types throws
         // ClassCastException.
         // LayoutNodes go by Compose's z-order (zIndex, then place order), Pairs of Integers by
         // second - first.
         switch (this.kind) {
             case 0:
-                return LayoutNode.Companion.getZComparator$ui_release().compare((LayoutNode) obj, (LayoutNode) obj2);
+                return LayoutNode.Companion.getZComparator$ui_release().compare((LayoutNode) o1, (LayoutNode) o2);
             default:
-                Pair pair = (Pair) obj;
-                Pair pair2 = (Pair) obj2;
-                return Integer.compare((Integer) pair.getSecond() - (Integer) pair.getFirst(),
+                Pair pair1 = (Pair) o1;
+                Pair pair2 = (Pair) o2;
+                return Integer.compare((Integer) pair1.getSecond() - (Integer) pair1.getFirst(),
                         (Integer) pair2.getSecond() - (Integer) pair2.getFirst());
         }
     }
